@@ -101,6 +101,12 @@ public class MainActivityTest
 
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+
+		// Destroying forgets the spot, so the stand-in reports it unregistered.
+		controller.pause().stop().destroy();
+		SplashAdManager.showOptionalAdRank(activity);
+		List<ShadowLog.LogItem> sdkLogs = ShadowLog.getLogsForTag("ImobileSdkAd");
+		assertTrue(sdkLogs.get(sdkLogs.size() - 1).msg.endsWith("SPOT_NOT_REGISTERED"));
 	}
 
 	@Test
