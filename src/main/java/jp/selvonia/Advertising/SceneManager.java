@@ -357,7 +357,7 @@ public class SceneManager
 		WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(metrics);
 		// Zero margin, so the house ad sits at the top edge of fullLayout.
-		int topMargin = (int)(0);
+		int topMargin = 0;
 		
 		RelativeLayout mainLayout = new RelativeLayout(activity);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -385,7 +385,7 @@ public class SceneManager
 		DisplayMetrics metrics = new DisplayMetrics();
 		WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(metrics);
-		int bottomMargin = (int)(0);
+		int bottomMargin = 0;
 		
 		RelativeLayout mainLayout = new RelativeLayout(activity);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -443,10 +443,10 @@ public class SceneManager
 		// Engine units are mapped to pixels by scaling each axis on its own. Example: engine
 		// 480x800 on a 1080x1920 screen, with x=0, y=408, width=480, height=50. This gives
 		// marginLeft 0, marginTop 979, marginRight 0 and marginBottom 820.
-		int marginLeft = (int)((float)((float)x / (float)WINDOW_WIDTH) * (float)metrics.widthPixels);
-		int marginTop = (int)((float)((float)y / (float)WINDOW_HEIGHT) * (float)metrics.heightPixels);
-		int marginRight = (int)((float)(((float)WINDOW_WIDTH - (float)width - x) / (float)WINDOW_WIDTH) * (float)metrics.widthPixels);
-		int marginBottom = (int)((float)(((float)WINDOW_HEIGHT - (float)height - y) / (float)WINDOW_HEIGHT) * (float)metrics.heightPixels);
+		int marginLeft = (int)(x / WINDOW_WIDTH * metrics.widthPixels);
+		int marginTop = (int)(y / WINDOW_HEIGHT * metrics.heightPixels);
+		int marginRight = (int)((WINDOW_WIDTH - width - x) / WINDOW_WIDTH * metrics.widthPixels);
+		int marginBottom = (int)((WINDOW_HEIGHT - height - y) / WINDOW_HEIGHT * metrics.heightPixels);
 		
 		// The size is the screen left between the margins. In the example, sizeW is 1080 and sizeH
 		// is 1920-979-820=121.
@@ -504,7 +504,7 @@ public class SceneManager
 		wm.getDefaultDisplay().getMetrics(metrics);
 		// Engine units are scaled to pixels. Example: y=10 with engine height 800 on a 1920-pixel
 		// screen gives a margin of 24.
-		int bottomMargin = (int)((float)((float)y / (float)WINDOW_HEIGHT) * (float)metrics.heightPixels);
+		int bottomMargin = (int)(y / WINDOW_HEIGHT * metrics.heightPixels);
 		
 		RelativeLayout mainLayout = new RelativeLayout(activity);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
