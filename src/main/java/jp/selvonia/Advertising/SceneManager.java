@@ -100,7 +100,7 @@ public class SceneManager
 	private static boolean titleVisible = false;
 
 	/**
-	 * Default icon count; doOnCreate and setWindowSize pass a literal 4 rather than this field.
+	 * Default icon count, used by doOnCreate and setWindowSize.
 	 */
 	private static int 		icons							= 4;
 	/**
@@ -178,7 +178,7 @@ public class SceneManager
 	
 					// The icon strip starts at 51% of the engine height, spans the full width and
 					// is 50 engine units tall. createRectLayoutBySize scales these to pixels.
-					iconBottom = createRectLayoutBySize(activity, getDynamicIcon(activity, 4, false, titleColor, orientation), 0, (int) (WINDOW_HEIGHT * 0.51), (int) WINDOW_WIDTH, 50);
+					iconBottom = createRectLayoutBySize(activity, getDynamicIcon(activity, icons, titleVisible, titleColor, orientation), 0, (int) (WINDOW_HEIGHT * 0.51), (int) WINDOW_WIDTH, 50);
 					fullLayout.addView(iconBottom);
 	
 					rectangleBottom = getDynamicRectangleAd(activity, 10);
@@ -222,7 +222,7 @@ public class SceneManager
 				bannerBottom = getDynamicBannerAd(activity);
 				fullLayout.addView(bannerBottom);
 
-				iconBottom = createRectLayoutBySize(activity, getDynamicIcon(activity, 4, false, titleColor, orientation), 0, (int) (WINDOW_HEIGHT * 0.51), (int) WINDOW_WIDTH, 50);
+				iconBottom = createRectLayoutBySize(activity, getDynamicIcon(activity, icons, titleVisible, titleColor, orientation), 0, (int) (WINDOW_HEIGHT * 0.51), (int) WINDOW_WIDTH, 50);
  				fullLayout.addView(iconBottom);
 
 				rectangleBottom = getDynamicRectangleAd(activity, 10);
