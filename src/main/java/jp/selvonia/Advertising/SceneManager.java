@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import jp.selvonia.Advertising.Providers.IMobileHelper;
@@ -398,9 +397,7 @@ public class SceneManager
 		mainLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		mainLayout.setLayoutParams(layoutParams);
 		
-		LinearLayout test= IMobileHelper.getBannerAdView(activity);
-		
-		mainLayout.addView(test);
+		mainLayout.addView(IMobileHelper.getBannerAdView(activity));
 		
 		return mainLayout;
 	}	
